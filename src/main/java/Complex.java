@@ -100,9 +100,9 @@ public final class Complex implements Cloneable, Serializable
 	public synchronized void Exp() 	{ double expu = Math.exp(u); double tu=expu*Math.cos(v); double tv=expu*Math.sin(v); u=tu; v=tv; }
 	public static final Complex Exp(Complex Z) { Complex X = (Complex)Z.clone(); X.Exp(); return X; }
 
-	public static final Complex Sinh(Complex Z) { return Divide(Subtract(Exp(Z),Exp(Conjugate(Z))),2); }
-	public static final Complex Cosh(Complex Z) { return Divide(Add(Exp(Z),Exp(Conjugate(Z))),2); }
-	public static final Complex Tanh(Complex Z)	{ Complex t1=Exp(Z); Complex t2=Exp(Conjugate(Z)); return (Complex) Divide(Subtract(t1,t2),Add(t1,t2)); }
+	public static final Complex Sinh(Complex Z) { return Divide(Subtract(Exp(Z),Exp(Multiply(Z,-1))),2); }
+	public static final Complex Cosh(Complex Z) { return Divide(Add(Exp(Z),Exp(Multiply(Z,-1))),2); }
+	public static final Complex Tanh(Complex Z)	{ Complex t1=Exp(Z); Complex t2=Exp(Multiply(Z,-1)); return (Complex) Divide(Subtract(t1,t2),Add(t1,t2)); }
 
 	/**
 	 * De Moivre form: magnitude to the k, argument times k. (0+1j)^2 has M = 1 and theta = pi,

@@ -244,11 +244,8 @@ public class EMF {
 	public final static Complex computeYinAt(Complex gamma, double Z_0, double z, boolean gammaMode) {
 		if (gammaMode == true)
 			return (EMF.computeYinAt(gamma, Z_0, z));
-		// Here the impedance is first turned into a reflection coefficient with the norm=false
-		// form, (1-z*Z_0)/(1+z*Z_0), and not (z-Z_0)/(z+Z_0) as the Complex Z_0 overload below
-		// uses. The two overloads can give different gammas for the same input.
 		return (EMF.computeYinAt(EMF
-				.computeGamma(gamma, Z_0, false), Z_0, z));
+				.computeGamma(gamma, Z_0), Z_0, z));
 	}
 
 	public final static Complex computeYinAt(Complex gamma, Complex Z_0, double z, boolean gammaMode) {
@@ -432,11 +429,10 @@ public class EMF {
 		if (!lossless)
 			return (Complex
 					.Pow(Complex
-							.Multiply(new Complex(R, w * C), new Complex(G, w
-									* L)), 0.5));
-		// Low-loss approximation: α ≈ (R/Z0 + G·Z0)/2 and β = ω√(LC). Note that R is paired with
-		// C, and G with L, in the lossy product above.
-		return (new Complex(0.5 * (R * Math.sqrt(L / C) + G * Math.sqrt(C / L)),
+							.Multiply(new Complex(R, w * L), new Complex(G, w
+									* C)), 0.5));
+		// Low-loss approximation: α ≈ (R/Z0 + G·Z0)/2 and β = ω√(LC).
+		return (new Complex(0.5 * (R * Math.sqrt(C / L) + G * Math.sqrt(L / C)),
 				w * Math.sqrt(C * L)));
 	}
 
