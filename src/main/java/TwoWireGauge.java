@@ -661,6 +661,7 @@ public class TwoWireGauge extends Frame
             rwccb.ignition();
             rwccb.repaint();
             outputpanel.rwocA.repaint();  
+            rwc.setFrequency( state.frequency );
             rwc.repaint();
             rwcc.repaint();
         } else if (e.getSource() == a_to_b_panel.b1) {

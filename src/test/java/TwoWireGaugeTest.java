@@ -189,6 +189,7 @@ public class TwoWireGaugeTest {
 		gauge.frequency_panel.setMaximum(5e8);
 		press(gauge.frequency_panel.b1);
 		assertEquals(5e8, state.frequency, 0);
+		assertEquals(5e8, gauge.rwc.frequency, 0);
 		assertEquals(in.ScrollMax, in.slider2.getValue());
 
 		press(in.b3);
