@@ -55,10 +55,9 @@ public class NewGuide_State {
 	 */
 	public void ignition() {
 		double X = geometry(a, w);
-		Capacitance = Math.PI * epsilon_r * epsilon0 / X;
-		Inductance = mu0 * X / Math.PI;
-		// a lossless dielectric conducts nothing, even where X = 0
-		Conductance = (sigma2 == 0) ? 0 : Math.PI * sigma2 / X;
+		Capacitance = capacitance(X);
+		Inductance = inductance(X);
+		Conductance = conductance(X);
 		Resistance = resistance(w);
 		Z0 = impedance(a, w);
 		IsWZero = (w == 0);
@@ -92,6 +91,19 @@ public class NewGuide_State {
 		return Math.log(D / d + Math.sqrt((D / d) * (D / d) - 1));
 	}
 
+	private double capacitance(double X) {
+		return Math.PI * epsilon_r * epsilon0 / X;
+	}
+
+	private double inductance(double X) {
+		return mu0 * X / Math.PI;
+	}
+
+	private double conductance(double X) {
+		// a lossless dielectric conducts nothing, even where X = 0
+		return (sigma2 == 0) ? 0 : Math.PI * sigma2 / X;
+	}
+
 	/**
 	 * R' = 2 Rs / (pi d), with d in metres and the surface resistance Rs of the wires' metal.
 	 */
@@ -108,8 +120,8 @@ public class NewGuide_State {
 		if (d == 0) return new Complex(Double.POSITIVE_INFINITY, 0);
 		double X = geometry(D, d);
 		double omega = 2 * Math.PI * frequency;
-		Complex series = new Complex(resistance(d), omega * mu0 * X / Math.PI);
-		Complex shunt = new Complex(Math.PI * sigma2 / X, omega * Math.PI * epsilon_r * epsilon0 / X);
+		Complex series = new Complex(resistance(d), omega * inductance(X));
+		Complex shunt = new Complex(conductance(X), omega * capacitance(X));
 		return Complex.Pow(Complex.Divide(series, shunt), 0.5);
 	}
 
