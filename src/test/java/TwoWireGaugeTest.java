@@ -2,6 +2,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Button;
 import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.Scrollbar;
 import java.awt.event.ActionEvent;
 import java.awt.event.AdjustmentEvent;
@@ -12,7 +13,10 @@ import java.security.Permission;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 
 /**
  * The window's jobs, driven through TwoWireGauge's own listeners as the program joins them.
@@ -21,6 +25,25 @@ public class TwoWireGaugeTest {
 	private TwoWireGauge gauge;
 	private NewGuide_State state;
 	private NewGuideInputPanel in;
+
+	/**
+	 * Runs each test, with its window's creation and disposal, on the AWT event thread, where the
+	 * program runs its events and painting: each canvas draws into one offscreen buffer.
+	 */
+	@Rule
+	public final TestRule onEventThread = (base, description) -> new Statement() {
+		public void evaluate() throws Throwable {
+			Throwable[] thrown = { null };
+			EventQueue.invokeAndWait(() -> {
+				try {
+					base.evaluate();
+				} catch (Throwable t) {
+					thrown[0] = t;
+				}
+			});
+			if (thrown[0] != null) throw thrown[0];
+		}
+	};
 
 	@Before
 	public void open() {
