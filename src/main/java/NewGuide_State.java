@@ -65,7 +65,8 @@ public class NewGuide_State {
 
 	/**
 	 * Recomputes the real part of Z0 swept over the D range (for the current d) and over the d
-	 * range (for the current D), with the least and greatest finite value of each sweep.
+	 * range (for the current D), with the least and greatest finite value of each sweep; a sweep
+	 * with none gets 0 to 1, so that the plot clamps its infinite points to the top.
 	 */
 	public void scan_coefficients() {
 		x_geom1 = new double[ScanPoints];
@@ -132,7 +133,7 @@ public class NewGuide_State {
 			min = Math.min(min, x);
 			max = Math.max(max, x);
 		}
-		if (min > max) min = max = 0;
+		if (min > max) { min = 0; max = 1; }
 		return new double[] { min, max };
 	}
 }

@@ -33,8 +33,9 @@ public class NewGuide_StateTest {
 		assertEquals(Double.POSITIVE_INFINITY, s.Z0.Real(), 0);
 		assertEquals(Double.POSITIVE_INFINITY, s.Inductance, 0);
 		assertEquals(Double.POSITIVE_INFINITY, s.Resistance, 0);
-		// every point of the D sweep is infinite, so its finite range is empty
-		assertEquals(0, s.Z0f_max, 0);
+		// every point of the D sweep is infinite: it gets the range 0 to 1, to be drawn at the top
+		assertEquals(0, s.Z0f_min, 0);
+		assertEquals(1, s.Z0f_max, 0);
 		// the d sweep starts at d = 0: infinite, but left out of the plot's scale
 		assertEquals(Double.POSITIVE_INFINITY, s.G_array[0], 0);
 		assertTrue(s.Z0g_max > s.Z0g_min && !Double.isInfinite(s.Z0g_max));
