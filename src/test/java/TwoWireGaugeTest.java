@@ -189,9 +189,8 @@ public class TwoWireGaugeTest {
 		assertEquals(Double.POSITIVE_INFINITY, state.G_array[0], 0);
 		gauge.rwccb.ignition();
 		assertEquals(gauge.rwccb.TopSep, gauge.rwccb.yy[0]);
-		// every point of the D plot is infinite too: the curve lies at the top, and the marker,
-		// drawn at a positive point's height, with it
-		gauge.rwcc.ignition();
+		// every point of the D plot, as Update's own ignition() placed them, is infinite too: the
+		// curve lies at the top, and the marker, drawn at a positive point's height, with it
 		for (int y : gauge.rwcc.yy)
 			assertEquals(gauge.rwcc.TopSep, y);
 		assertEquals(1, gauge.rwcc.y[0], 0);
