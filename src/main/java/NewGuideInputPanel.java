@@ -409,7 +409,7 @@ public class NewGuideInputPanel extends Panel  implements ActionListener, Adjust
       // bound in both the field and the slider. Text that does not parse sets the value to 0, or
       // to 1 for epsilon_r, and leaves the field's text as it is.
       if (e.getSource()==bupdate) { // update
-        try { if (Double.valueOf(text1.getText()).doubleValue()<=state.a_maximum && Double.valueOf(text1.getText()).doubleValue()>=state.a_minimum)
+        try { if (Double.valueOf(text1.getText()).doubleValue()<=state.a_maximum && Double.valueOf(text1.getText()).doubleValue()>=state.a_minimum && Double.valueOf(text1.getText()).doubleValue()>=state.w)
         { state.a=Double.valueOf(text1.getText()).doubleValue();
         slider1.setValue((int) (ScrollMax*(state.a-state.a_minimum)/(state.a_maximum-state.a_minimum)));
       }

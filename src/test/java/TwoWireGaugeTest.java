@@ -194,6 +194,11 @@ public class TwoWireGaugeTest {
 		for (int y : gauge.rwcc.yy)
 			assertEquals(gauge.rwcc.TopSep, y);
 		assertEquals(1, gauge.rwcc.y[0], 0);
+		// D typed inside its range but below d is raised to d
+		update("10", "3", "1", "0", "5.8e7", "1e9");
+		update("2", "3", "1", "0", "5.8e7", "1e9");
+		assertEquals(3, state.a, 0);
+		assertEquals("3.0", in.text1.getText());
 	}
 
 	@Test
