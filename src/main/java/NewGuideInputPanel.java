@@ -568,8 +568,9 @@ public void adjustmentValueChanged(AdjustmentEvent e) {
               state.w_mil = diameter_mil[slider4.getValue()];
               state.w = diameter_mm[slider4.getValue()];
               state.WG=slider4.getValue()+1;
-              // Steps to the next table entry until the diameter no longer exceeds a.
-              while (state.w>state.a) {
+              // Steps to the next table entry until the diameter no longer exceeds a, or the last
+              // entry is reached.
+              while (state.w>state.a && oo<slider4.getMaximum()-slider4.getVisibleAmount()) {
                 oo++;
                 slider4.setValue(oo);
                 state.w_mil = diameter_mil[slider4.getValue()];

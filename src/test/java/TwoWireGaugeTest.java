@@ -15,7 +15,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.RuleChain;
 import org.junit.rules.TestRule;
+import org.junit.rules.Timeout;
 import org.junit.runners.model.Statement;
 
 /**
@@ -28,10 +30,11 @@ public class TwoWireGaugeTest {
 
 	/**
 	 * Runs each test, with its window's creation and disposal, on the AWT event thread, where the
-	 * program runs its events and painting: each canvas draws into one offscreen buffer.
+	 * program runs its events and painting: each canvas draws into one offscreen buffer. A test
+	 * that hangs the event thread fails on the timeout.
 	 */
 	@Rule
-	public final TestRule onEventThread = (base, description) -> new Statement() {
+	public final TestRule onEventThread = RuleChain.outerRule(Timeout.seconds(60)).around((base, description) -> new Statement() {
 		public void evaluate() throws Throwable {
 			Throwable[] thrown = { null };
 			EventQueue.invokeAndWait(() -> {
@@ -43,7 +46,7 @@ public class TwoWireGaugeTest {
 			});
 			if (thrown[0] != null) throw thrown[0];
 		}
-	};
+	});
 
 	@Before
 	public void open() {
@@ -153,6 +156,12 @@ public class TwoWireGaugeTest {
 		slide(in.slider3, in.ScrollMax);
 		assertEquals(state.a, state.w, 0);
 		assertEquals(0, state.Z0.Real(), 0);
+		// the gauge slider steps to thinner wires while d exceeds D, but no further than the
+		// thinnest, index 51
+		state.a = 0.05;
+		slide(in.slider4, 0);
+		assertEquals(51, in.slider4.getValue());
+		assertEquals(in.diameter_mm[51], state.w, 0);
 	}
 
 	@Test
