@@ -130,7 +130,7 @@ public class GraphCanvas extends Canvas
 		drawTitle(g);
 		drawTitle(g);
 		plotPoints(g);
-		plotRefPoint(g);
+		if (Should_Plot_Ref_Point) plotRefPoint(g);
 	}
 
 	
@@ -147,9 +147,9 @@ public class GraphCanvas extends Canvas
 		  
 		if (IsYRangeMinSet || IsYRangeMaxSet) MaestroA.confiner(y,ymax,ymin);
 		if (IsXRangeMinSet || IsXRangeMaxSet) MaestroA.confiner(x,xmax,xmin);
-		// A flat range is widened so the span is never zero. ymin = ymax = 3 gives ymax = 7, and 0
-		// gives 1.
-		if (ymin==ymax) ymax=2.0*ymin+1;
+		// A flat range is widened so the span is never zero. ymin = ymax = 3 gives ymax = 7, 0
+		// gives 1, and -1 gives 1.
+		if (ymin==ymax) ymax=ymin+Math.abs(ymin)+1;
 		for (int i=0;i<xx.length;i++)
 	    {
 			// The right pixel edge is paired with xmax and the left with xmin. For y the top limit

@@ -77,9 +77,10 @@ public class TwoWireGaugeTest {
 				gauge.rwconp.ch2.getSelectedItem(), ItemEvent.SELECTED));
 	}
 
-	private static void paint(Component c) {
+	private static BufferedImage paint(Component c) {
 		BufferedImage im = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
 		c.paint(im.getGraphics());
+		return im;
 	}
 
 	private void update(String D, String d, String er, String sigma, String sigmac, String f) {
@@ -162,6 +163,29 @@ public class TwoWireGaugeTest {
 		slide(in.slider4, 0);
 		assertEquals(51, in.slider4.getValue());
 		assertEquals(in.diameter_mm[51], state.w, 0);
+	}
+
+	@Test
+	public void plotDrawsItsMarkerOnlyWhenAskedAndWidensAFlatRange() {
+		assertTrue(redPixels(gauge.rwcc) > 0);
+		gauge.rwcc.plotRefPoint(false);
+		assertEquals(0, redPixels(gauge.rwcc));
+		// a flat negative curve still gets a span, and lies at its foot
+		double[] flat = new double[gauge.rwcc.x.length];
+		java.util.Arrays.fill(flat, -1);
+		gauge.rwcc.setAuto();
+		gauge.rwcc.plot(gauge.rwcc.x.clone(), flat);
+		gauge.rwcc.ignition();
+		assertEquals(gauge.rwcc.getHeight() - gauge.rwcc.BottomSep, gauge.rwcc.yy[0]);
+	}
+
+	private static int redPixels(Component c) {
+		BufferedImage im = paint(c);
+		int n = 0;
+		for (int x = 0; x < im.getWidth(); x++)
+			for (int y = 0; y < im.getHeight(); y++)
+				if (im.getRGB(x, y) == 0xFFFF0000) n++;
+		return n;
 	}
 
 	@Test
