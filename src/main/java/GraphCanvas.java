@@ -244,8 +244,8 @@ public class GraphCanvas extends Canvas
 
 	  	g.setColor(Color.yellow);
 	  
-		g.drawString(X1,(LeftMargin)-6,(height-BottomSep)+3*fm.getHeight()/2);
-		g.drawString(X2,(width-RightMargin)-fm.stringWidth(X2)+15,(height-BottomSep)+3*fm.getHeight()/2);
+		g.drawString(MilsLabel?X1_mil:X1,(LeftMargin)-6,(height-BottomSep)+3*fm.getHeight()/2);
+		g.drawString(MilsLabel?X2_mil:X2,(width-RightMargin)-fm.stringWidth(MilsLabel?X2_mil:X2)+15,(height-BottomSep)+3*fm.getHeight()/2);
 		g.drawString(X3,(width-RightMargin),(height-BottomSep)+5);
 	  
 		g.drawString(Y1,((Math.max(4,LeftMargin-fm.stringWidth(Y1)))-7),(height-BottomSep)+5);

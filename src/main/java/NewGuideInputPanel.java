@@ -384,8 +384,8 @@ public class NewGuideInputPanel extends Panel  implements ActionListener, Adjust
         MaestroG.subscripterSymFirst2("\u03c3","","",g,14,120,yp-5);
         MaestroG.subscripterSymFirst2("\u03c3","c","",g,14,210,yp-5);
 
-        if (MaestroG.useBiggerFont) g.setFont(state.ttfFont.deriveFont(14));
-        else g.setFont(state.ttfFont.deriveFont(12));
+        if (MaestroG.useBiggerFont) g.setFont(state.ttfFont.deriveFont(14f));
+        else g.setFont(state.ttfFont.deriveFont(12f));
         fm = g.getFontMetrics();
         g.setColor(Color.black);
 

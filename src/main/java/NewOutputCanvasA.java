@@ -69,7 +69,9 @@ class NewOutputCanvasA extends Canvas {
 	 * The clear goes straight to the screen; repaint then redraws the buffer over it.
 	 */
 	public void clear() {
-		getGraphics().clearRect (0, 0, getSize().width, getSize().height);
+		Graphics g = getGraphics();
+		g.clearRect (0, 0, getSize().width, getSize().height);
+		g.dispose();
 		repaint();	//note that it hasn't been drawn again yet
 	}
 	
