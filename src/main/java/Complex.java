@@ -11,11 +11,11 @@ public final class Complex implements Cloneable, Serializable
 	
 	public Object clone ( ) 
 	{
-		try { Complex Z = new Complex(); Z.setReal(u); Z.setImaginary(v); return (Object)Z;	} 
+		try { Complex Z = new Complex(); Z.setReal(u); Z.setImaginary(v); return Z;	} 
 		catch(Exception e) { return null; } 
 	}
 		
-	public synchronized void Conjugate() { u=u; v=-v; }
+	public synchronized void Conjugate() { v=-v; }
 	public static final Complex Conjugate(Complex Z) { return new Complex(Z.Real(), -Z.Imaginary()); }
 		
 	public double Real() { return u; }
@@ -102,7 +102,7 @@ public final class Complex implements Cloneable, Serializable
 
 	public static final Complex Sinh(Complex Z) { return Divide(Subtract(Exp(Z),Exp(Multiply(Z,-1))),2); }
 	public static final Complex Cosh(Complex Z) { return Divide(Add(Exp(Z),Exp(Multiply(Z,-1))),2); }
-	public static final Complex Tanh(Complex Z)	{ Complex t1=Exp(Z); Complex t2=Exp(Multiply(Z,-1)); return (Complex) Divide(Subtract(t1,t2),Add(t1,t2)); }
+	public static final Complex Tanh(Complex Z)	{ Complex t1=Exp(Z); Complex t2=Exp(Multiply(Z,-1)); return Divide(Subtract(t1,t2),Add(t1,t2)); }
 
 	/**
 	 * De Moivre form: magnitude to the k, argument times k. (0+1j)^2 has M = 1 and theta = pi,

@@ -93,11 +93,8 @@ class NewOutputCanvasA extends Canvas {
 		double c0 = 1.0 / Math.sqrt ( 8.841941286e-12 * 1.25663706144e-06 );
 		int begLeft = 10;
 		int fh = 20;
-		int line2 = 80;
-		int tabset = 15;
 		g.setFont (normalfont);
 	
-		g.getFontMetrics();
 		int line3 = 13 + 2;
 
 		g.setColor (background);
@@ -297,7 +294,6 @@ class NewOutputCanvasA extends Canvas {
 		fh += 5;
 		fh += line3 ;
 		g.setColor(Color.blue);
-		g.setColor(Color.blue);
 		// wavelength in vacuum
 		double lambda0 = MaestroA.rounder(c0 / state.frequency, 9);
 		// With f == 0 the division above gives Infinity rather than throwing, so this case is
@@ -408,7 +404,7 @@ class NewOutputCanvasA extends Canvas {
 		g.setColor(Color.blue);
 		// The real part is the attenuation alpha in Np/m; the imaginary part is the phase constant
 		// beta in rad/m.
-		Complex gamma = getAlphaBetaStuff();
+		Complex gamma = getPropagationConstant();
 		double A = Complex.Real(gamma);
 		double B = Complex.Imaginary(gamma);
 		g.drawString("α",begLeft+5,fh);
@@ -427,10 +423,9 @@ class NewOutputCanvasA extends Canvas {
 	 * w is the angular frequency 2*pi*f. At f == 0 the product reduces to R´*G´, and with R´ = G´
 	 * = 0 it is -w^2 L´C´.
 	 */
-	private Complex getAlphaBetaStuff() {
+	private Complex getPropagationConstant() {
 		// propagation constant gamma = sqrt((R + jwL)(G + jwC))
-		Double w = 2*Math.PI*state.frequency;
-		Complex ams = Complex.sqrt(Complex.Multiply(new Complex(state.Resistance,w.doubleValue()*state.Inductance),new Complex(state.Conductance,w.doubleValue()*state.Capacitance)));
-		return ams;
+		double w = 2*Math.PI*state.frequency;
+		return Complex.sqrt(Complex.Multiply(new Complex(state.Resistance,w*state.Inductance),new Complex(state.Conductance,w*state.Capacitance)));
 	}
 }
