@@ -200,12 +200,11 @@ public class NewGuideInputPanel extends Panel  implements ActionListener, Adjust
         add(b3);
         add(bupdate);
 
-        int posx,posy,sizex,yy;
+        int posx,posy,sizex;
         
         titlelabel.setBounds(10, 10, 50, 18);
         posy=35;
 
-         yy=7;
          sizex=150; posx=20; sx=170; sy=15;
 
          // Wire diameter
@@ -362,7 +361,6 @@ public class NewGuideInputPanel extends Panel  implements ActionListener, Adjust
     	// painted directly rather than by child components.
     	g.clearRect(0,0,getSize().width-1,getSize().height-1);
     	g.setFont(normalfont);
-    	FontMetrics fm = g.getFontMetrics();
 
         // bordo
         g.setColor(bgcolor.darker());
@@ -374,7 +372,7 @@ public class NewGuideInputPanel extends Panel  implements ActionListener, Adjust
         g.fillRect(0,0,getSize().width-2,2);
 
 
-        int xp,yp,delta;
+        int yp;
         // 30 + 9*20 + 8*2 = 226, so the symbols' baseline at 221 lies just above the material
         // fields at y = 227.
         yp=30+9*20+8*2;
@@ -386,7 +384,6 @@ public class NewGuideInputPanel extends Panel  implements ActionListener, Adjust
 
         if (MaestroG.useBiggerFont) g.setFont(state.ttfFont.deriveFont(14f));
         else g.setFont(state.ttfFont.deriveFont(12f));
-        fm = g.getFontMetrics();
         g.setColor(Color.black);
 
         // The "[mm]" units are drawn at baselines 72 and 123, beside the diameter field (y 60) and
@@ -394,7 +391,6 @@ public class NewGuideInputPanel extends Panel  implements ActionListener, Adjust
         g.drawString("[mm]",252,72);
         g.drawString("[mm]",252,123);
 
-        xp=120; yp=97; delta=30;
 
       }
 
@@ -564,15 +560,15 @@ public void adjustmentValueChanged(AdjustmentEvent e) {
               if (e.getSource() == slider4) {
 
             // Reads both tables at the slider index so w and w_mil stay paired.
-            int oo = slider4.getValue();
+            int index = slider4.getValue();
               state.w_mil = diameter_mil[slider4.getValue()];
               state.w = diameter_mm[slider4.getValue()];
               state.WG=slider4.getValue()+1;
               // Steps to the next table entry until the diameter no longer exceeds a, or the last
               // entry is reached.
-              while (state.w>state.a && oo<slider4.getMaximum()-slider4.getVisibleAmount()) {
-                oo++;
-                slider4.setValue(oo);
+              while (state.w>state.a && index<slider4.getMaximum()-slider4.getVisibleAmount()) {
+                index++;
+                slider4.setValue(index);
                 state.w_mil = diameter_mil[slider4.getValue()];
                 state.w = diameter_mm[slider4.getValue()];
                 state.WG=slider4.getValue()+1;
