@@ -24,7 +24,7 @@ public class SetRangePanel extends Panel {
 		this.unit = unit;
 
 		titlelabel = new Label(title + " Range", Label.CENTER);
-		titlelabel.setFont(new Font("SanSerif", Font.BOLD, 14));
+		titlelabel.setFont(new Font("SansSerif", Font.BOLD, 14));
 		labmin = new Label("Minimum  =", Label.RIGHT);
 		labmax = new Label("Maximum  =", Label.RIGHT);
 		tmin = new TextField(10);

@@ -44,31 +44,29 @@ public class TwoWireGauge extends Frame
 	private static final boolean useOldFonts = true;
 
     public static void main(String[] args) {
-        TwoWireGauge well = new TwoWireGauge();
+        TwoWireGauge frame = new TwoWireGauge();
         // The extra 20 by 41 pixels allow for the frame insets, since the null layout places
         // everything from the frame origin with dx=10, dy=34 offsets.
-        well.setSize( 626 + 20, 565 + 41 );
-        well.setVisible(true);
+        frame.setSize( 626 + 20, 565 + 41 );
+        frame.setVisible(true);
         // Layout is already set to null in the constructor; this repeats it after the frame is
         // shown.
-        well.setLayout(null);
+        frame.setLayout(null);
     }
     
     public TwoWireGauge() {
         super();
 		this.setLayout( null );
 
-    	boolean mac = System.getProperty("os.name").toLowerCase().startsWith("mac os x");
-        	
         state = new NewGuide_State();
 		if (useOldFonts) {
-			state.ttfFont = new Font("SanSerif", Font.PLAIN, 12);
-			state.sanSerifFont = new Font("SanSerif", Font.PLAIN, 12);
+			state.ttfFont = new Font("SansSerif", Font.PLAIN, 12);
+			state.sanSerifFont = new Font("SansSerif", Font.PLAIN, 12);
 			state.serifFont = new Font("Serif", Font.PLAIN, 12);
 			state.symbolFont = new Font("Symbol", Font.PLAIN, 12);
 	        	        		
 		} else {
-			state.ttfFont = new Font("SanSerif", Font.PLAIN, 12);
+			state.ttfFont = new Font("SansSerif", Font.PLAIN, 12);
 			state.sanSerifFont = new Font("Dialog", Font.PLAIN, 12);
 			state.serifFont = new Font("Serif", Font.PLAIN, 12);
 			state.symbolFont = new Font("Symbol", Font.PLAIN, 12);			
@@ -78,9 +76,9 @@ public class TwoWireGauge extends Frame
 		
 		//set the font for the following modules
 		MaestroG.useBiggerFont = false;
-    	GraphCanvas.font1 = new Font("SanSerif", Font.PLAIN, 11);
-		NewGuideCanvas.labfont2 = new Font("SanSerif", Font.PLAIN, 12);
-		NewGuideControlPanel.labfont = new Font("SanSerif", Font.BOLD, 12);
+    	GraphCanvas.font1 = new Font("SansSerif", Font.PLAIN, 11);
+		NewGuideCanvas.labfont2 = new Font("SansSerif", Font.PLAIN, 12);
+		NewGuideControlPanel.labfont = new Font("SansSerif", Font.BOLD, 12);
 		setFont(state.ttfFont.deriveFont(Font.PLAIN, 12));
 		
 		// All component bounds are offset by dx and dy so the content clears the frame's title bar
