@@ -111,42 +111,42 @@ public class EMF {
 	 * takes a closed form, so the result is a pure reactance and the poles can be caught.
 	 */
 	private final static Complex computeZinAt(Complex gamma, double Z_0, double z) {
-		Complex n1 = new Complex(-1, 0);
-		Complex p1 = new Complex(1, 0);
-		Complex s1 = new Complex(0, 0);
+		Complex shortLoad = new Complex(-1, 0);
+		Complex openLoad = new Complex(1, 0);
+		Complex zero = new Complex(0, 0);
 		// stands in for an infinite impedance
-		Complex i1 = new Complex(0, -2.0E140);
+		Complex infinite = new Complex(0, -2.0E140);
 		double phi = 2 * EMF.beta * z;
 		double bl = EMF.beta * z;
-		final double c1 = Math.cos(bl);
-		final double s2 = Math.sin(bl);
-		final double t1 = s2 / c1;
-		final double t2 = c1 / s2;
+		final double cosBl = Math.cos(bl);
+		final double sinBl = Math.sin(bl);
+		final double tanBl = sinBl / cosBl;
+		final double cotBl = cosBl / sinBl;
 
-		if (gamma.equals(n1)) // Z_in = j*t1*Z_0
+		if (gamma.equals(shortLoad)) // Z_in = j*tanBl*Z_0
 		{
-			Complex tmp = new Complex(0, t1);
-			final double a1 = Complex.Arg2(EMF.computeGammaAt(gamma, z), 1);
-			final double a2 = Math.abs(a1) - 180;
-			if (Math.abs(a1) < 0.00001)
-				return (i1);
-			if (Math.abs(a2) < 0.00001)
-				return (s1);
+			Complex tmp = new Complex(0, tanBl);
+			final double angle = Complex.Arg2(EMF.computeGammaAt(gamma, z), 1);
+			final double angleFrom180 = Math.abs(angle) - 180;
+			if (Math.abs(angle) < 0.00001)
+				return (infinite);
+			if (Math.abs(angleFrom180) < 0.00001)
+				return (zero);
 			return (Complex.Multiply(tmp, Z_0));
 		}
 
 		// Open load: tan becomes -cot, so the zero and pole tests swap roles against those of the
 		// short-circuit case.
-		if (gamma.equals(p1)) // Z_in = -j*t2*Z_0
+		if (gamma.equals(openLoad)) // Z_in = -j*cotBl*Z_0
 		{
-			Complex tmp = new Complex(0, -t2);
-			final double a1 = Complex.Arg2(EMF.computeGammaAt(gamma, z), 1);
-			final double a2 = Math.abs(a1) - 180;
+			Complex tmp = new Complex(0, -cotBl);
+			final double angle = Complex.Arg2(EMF.computeGammaAt(gamma, z), 1);
+			final double angleFrom180 = Math.abs(angle) - 180;
 
-			if (Math.abs(a1) < 0.00001)
-				return (i1);
-			if (Math.abs(a2) < 0.00001)
-				return (s1);
+			if (Math.abs(angle) < 0.00001)
+				return (infinite);
+			if (Math.abs(angleFrom180) < 0.00001)
+				return (zero);
 
 			return (Complex.Multiply(tmp, Z_0));
 		}
@@ -187,41 +187,41 @@ public class EMF {
 	 * the same angle.
 	 */
 	private final static Complex computeYinAt(Complex gamma, double Z_0, double z) {
-		Complex n1 = new Complex(-1, 0);
-		Complex p1 = new Complex(1, 0);
-		Complex s1 = new Complex(0, 0);
+		Complex shortLoad = new Complex(-1, 0);
+		Complex openLoad = new Complex(1, 0);
+		Complex zero = new Complex(0, 0);
 		// stands in for an infinite admittance
-		Complex i1 = new Complex(0, -2.0E140);
+		Complex infinite = new Complex(0, -2.0E140);
 		double phi = 2 * EMF.beta * z;
 		double bl = EMF.beta * z;
-		final double c1 = Math.cos(bl);
-		final double s2 = Math.sin(bl);
-		final double t1 = s2 / c1;
-		final double t2 = c1 / s2;
+		final double cosBl = Math.cos(bl);
+		final double sinBl = Math.sin(bl);
+		final double tanBl = sinBl / cosBl;
+		final double cotBl = cosBl / sinBl;
 
-		if (gamma.equals(n1)) // Y_in = -j*t2/Z_0
+		if (gamma.equals(shortLoad)) // Y_in = -j*cotBl/Z_0
 		{
-			Complex tmp = new Complex(0, -t2);
-			final double a1 = Complex.Arg2(EMF.computeGammaAt(gamma, z), 1);
-			final double a2 = Math.abs(a1) - 180;
+			Complex tmp = new Complex(0, -cotBl);
+			final double angle = Complex.Arg2(EMF.computeGammaAt(gamma, z), 1);
+			final double angleFrom180 = Math.abs(angle) - 180;
 
-			if (Math.abs(a1) < 0.00001)
-				return (s1);
-			if (Math.abs(a2) < 0.00001)
-				return (i1);
+			if (Math.abs(angle) < 0.00001)
+				return (zero);
+			if (Math.abs(angleFrom180) < 0.00001)
+				return (infinite);
 			return (Complex.Divide(tmp, Z_0));
 		}
 
-		if (gamma.equals(p1)) // Y_in = j*t1/Z_0
+		if (gamma.equals(openLoad)) // Y_in = j*tanBl/Z_0
 		{
-			Complex tmp = new Complex(0, t1);
-			final double a1 = Complex.Arg2(EMF.computeGammaAt(gamma, z), 1);
-			final double a2 = Math.abs(a1) - 180;
+			Complex tmp = new Complex(0, tanBl);
+			final double angle = Complex.Arg2(EMF.computeGammaAt(gamma, z), 1);
+			final double angleFrom180 = Math.abs(angle) - 180;
 
-			if (Math.abs(a1) < 0.00001)
-				return (s1);
-			if (Math.abs(a2) < 0.00001)
-				return (i1);
+			if (Math.abs(angle) < 0.00001)
+				return (zero);
+			if (Math.abs(angleFrom180) < 0.00001)
+				return (infinite);
 
 			return (Complex.Divide(tmp, Z_0));
 		}
@@ -442,32 +442,32 @@ public class EMF {
 	 * line loss, [3] incident power at the source, [4] reflected power at the source, [5] power
 	 * dissipated in Zg, and [6] power supplied by Vg.
 	 */
-	public final static double[] PowerDelivered(Generator Vg, Complex A0, Complex gammaL,
+	public final static double[] PowerDelivered(Generator Vg, Complex A0, Complex ZL,
 			double alpha, double beta, double l_s) {
-		double alphaArray[] = new double[7];
-		Complex GammaL = EMF.computeGamma(gammaL, beta);
-		Complex Iin = Complex.Add(EMF.computeZinAt(gammaL, beta, l_s,
+		double powers[] = new double[7];
+		Complex GammaL = EMF.computeGamma(ZL, beta);
+		Complex Ztotal = Complex.Add(EMF.computeZinAt(ZL, beta, l_s,
 				false), Vg.getZg());
-		Complex Iout = Complex.Divide(Vg.getVg(), Iin);
+		Complex Iout = Complex.Divide(Vg.getVg(), Ztotal);
 
-		alphaArray[0] = A0.Magnitude2()
+		powers[0] = A0.Magnitude2()
 				/ (2 * beta)
 				* (Math.exp(2 * alpha * l_s) - GammaL.Magnitude2()
 						* Math.exp(-2 * alpha * l_s));
-		alphaArray[1] = A0.Magnitude2() / (2 * beta)
+		powers[1] = A0.Magnitude2() / (2 * beta)
 				* (1 - GammaL.Magnitude2());
-		alphaArray[2] = alphaArray[0] - alphaArray[1];
-		alphaArray[3] = A0.Magnitude2() / (2 * beta)
+		powers[2] = powers[0] - powers[1];
+		powers[3] = A0.Magnitude2() / (2 * beta)
 				* (Math.exp(2 * alpha * l_s));
-		alphaArray[4] = A0.Magnitude2() / (2 * beta)
+		powers[4] = A0.Magnitude2() / (2 * beta)
 				* (GammaL.Magnitude2() * Math.exp(-2 * alpha * l_s));
-		alphaArray[5] = 0.5
+		powers[5] = 0.5
 				* Complex.Real(Complex.Multiply(Complex.Multiply(Vg
 						.getZg(), Iout), Complex.Conjugate(Iout)));
-		alphaArray[6] = 0.5
+		powers[6] = 0.5
 				* Complex.Real(Complex.Multiply(Vg.getVg(), Complex
 						.Conjugate(Iout)));
-		return (alphaArray);
+		return (powers);
 	}
 
 	public final static double TimeAveragedPower(Complex A, Complex B) {
@@ -516,8 +516,6 @@ public class EMF {
 			double mur, double mur2, double sigma, double sigma2, double w, boolean perpendicular) {
 		Complex Z = EMF.getWaveImpedance(er, mur, sigma, w);
 		Complex Z2 = EMF.getWaveImpedance(er2, mur2, sigma2, w);
-		double b = EMF.getBeta(er, mur, sigma, w);
-		double b2 = EMF.getBeta(er2, mur2, sigma2, w);
 		// e is n1/n2, so ang2 is the Snell refraction angle. When e·sin(ang) > 1, asin returns
 		// NaN, and the branch below replaces cos(ang2) with the imaginary j·√(e²sin²-1).
 		double e = Math.sqrt((mur * er) / (mur2 * er2));
@@ -561,8 +559,6 @@ public class EMF {
 			double mur, double mur2, double sigma, double sigma2, double w, boolean perpendicular) {
 		Complex Z = EMF.getWaveImpedance(er, mur, sigma, w);
 		Complex Z2 = EMF.getWaveImpedance(er2, mur2, sigma2, w);
-		double b = EMF.getBeta(er, mur, sigma, w);
-		double b2 = EMF.getBeta(er2, mur2, sigma2, w);
 		double e = Math.sqrt((mur * er) / (mur2 * er2));
 		double ang2 = Math.asin(Math.sin(ang) * e);
 		Complex T;
@@ -600,8 +596,6 @@ public class EMF {
 			double R[], double Ang[]) {
 		Complex Z = EMF.getWaveImpedance(er, mur, sigma, w);
 		Complex Z2 = EMF.getWaveImpedance(er2, mur2, sigma2, w);
-		double b = EMF.getBeta(er, mur, sigma, w);
-		double b2 = EMF.getBeta(er2, mur2, sigma2, w);
 		double e = Math.sqrt((mur * er) / (mur2 * er2));
 		Complex R_;
 		double ang;
@@ -645,8 +639,6 @@ public class EMF {
 			double T[], double Ang[]) {
 		Complex Z = EMF.getWaveImpedance(er, mur, sigma, w);
 		Complex Z2 = EMF.getWaveImpedance(er2, mur2, sigma2, w);
-		double b = EMF.getBeta(er, mur, sigma, w);
-		double b2 = EMF.getBeta(er2, mur2, sigma2, w);
 		double e = Math.sqrt((mur * er) / (mur2 * er2));
 		Complex T_;
 		double tau;
